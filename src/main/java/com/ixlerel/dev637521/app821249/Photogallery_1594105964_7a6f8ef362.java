@@ -230,9 +230,9 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
   {
     if (!wallpaperEnabled)
       return;
-    // Below API 9, the asset is streamed straight into WallpaperManager unless DeviceQuirks says
-    // to avoid that. Otherwise the image goes through a saved file and a chooser.
-    if ((Build.VERSION.SDK_INT < 9) && (!DeviceQuirks.avoidsDirectWallpaper()))
+    // Below API 9, without attach-data support, the asset is streamed straight into
+    // WallpaperManager. Otherwise the image goes through a saved file and a chooser.
+    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperSupport.supportsAttachData()))
     {
       String assetPath = getPhotoPath(position);
       if (assetPath != "")
@@ -293,9 +293,9 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     {
       // With no app to handle the chooser, a device-specific fallback is tried first. Only then is
       // the wallpaper set directly, as in applyWallpaper.
-      if (DeviceQuirks.hasWallpaperFallback())
+      if (WallpaperSupport.hasWallpaperChooser())
       {
-        DeviceQuirks.runWallpaperFallback(this);
+        WallpaperSupport.openWallpaperChooser(this);
         return;
       }
       // No app handles the chooser: set the wallpaper directly.
@@ -386,7 +386,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
   public final void reloadAds()
   {
     super.reloadAds();
-    AdLayoutHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
   }
 
   @Override
@@ -430,7 +430,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
                   ActivityCompat.requestPermissions(Photogallery_1594105964_7a6f8ef362.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, permissionRequestCode);
               }
             };
-            new android.support.v7.app.c.a(this).b(message).a(dialogListener).b(dialogListener).a().show();
+            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
             break;
           }
           ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
@@ -523,7 +523,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(this, 4.0F));
       this.recyclerView.setAdapter(this.adapter);
     }
-    AdLayoutHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
   }
 
   @Override

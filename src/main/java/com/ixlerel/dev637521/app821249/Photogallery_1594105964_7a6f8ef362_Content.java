@@ -141,7 +141,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	 */
 	private static final String PHOTO_ASSETS_PATH = "Photogallery_1594105964_7a6f8ef362/gallery_0";
 
-	private static AndromoActivity.PreferenceStore preferences = new AndromoActivity.PreferenceStore();
+	private static AndromoActivity.DisplayCondition preferences = new AndromoActivity.DisplayCondition();
 	PhotoViewPager pager;
 	PhotoPagerAdapter pagerAdapter;
 	int currentIndex = -1;
@@ -149,7 +149,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	private boolean captionsEnabled = true;
 	private boolean shareEnabled = true;
 	private int permissionRequestCode;
-	private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperRestricted();
+	private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
 
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
 	private boolean wallpaperSetPending = false;
@@ -557,10 +557,10 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 
 	private void showConfirmDialog(String message, DialogInterface.OnClickListener positiveListener) {
 		new android.support.v7.app.AlertDialog.Builder(this)
-			.b(message)
-			.a(positiveListener)
-			.b(positiveListener)
-			.a()
+			.setMessage(message)
+			.setPositiveButton(android.R.string.ok, positiveListener)
+			.setNegativeButton(android.R.string.cancel, positiveListener)
+			.create()
 			.show();
 	}
 	
@@ -569,7 +569,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 		permissionRequestCode = 2;
 		
 		// Granted: apply at once. Denied before: explain first. Otherwise: request directly.
-		if (android.support.v4.content.a_2.checkSelfPermission(
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(
 				this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(
 					this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -692,7 +692,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	}
 
 	@Override
-	protected String getActivityType() {
+	protected String getActivityTypeName() {
 		return "Photo";
 	}
 
@@ -702,8 +702,8 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	}
 
 	@Override
-	protected boolean isPreferenceSet() {
-        return preferences.isSet(this, "none");
+	protected boolean checkDisplayCondition() {
+        return preferences.isMet(this, "none");
 	}
 
 	@Override
@@ -835,7 +835,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Both this page and the next are updated. position + 1 past the last page is dropped by
 		// updateFragment's range check.
 		updateFragment(position, captionState, false);
@@ -843,14 +843,14 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Clears the pager's active view before updating the page.
 		pager.activeView = null;
 		updateFragment(position, captionState, false);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
