@@ -62,7 +62,6 @@ public class PhotoViewerFragment extends Fragment
 
   public void setCaptionVisible(boolean visible, boolean animate)
   {
-    getArguments().putBoolean("captionVisible", visible);
     if (caption != null)
       captionHelper.setVisible(caption, visible, animate);
   }

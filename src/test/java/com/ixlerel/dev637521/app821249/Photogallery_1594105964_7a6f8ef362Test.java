@@ -157,7 +157,7 @@ public class Photogallery_1594105964_7a6f8ef362Test
   public void wallpaperAsksForStorageThenAttachesTheSavedCopy() throws Exception
   {
     Photogallery_1594105964_7a6f8ef362 activity = launch();
-    activity.onContextItemSelected(contextMenuItem(activity, 0, 1));
+    activity.onContextItemSelected(contextMenuItem(activity, 2, 1));
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
     assertEquals(2, request.requestCode);
     assertFalse(savedWallpaper("wallpaper.jpg").exists());
@@ -168,7 +168,7 @@ public class Photogallery_1594105964_7a6f8ef362Test
     assertEquals("image/*", attach.getType());
     assertEquals("content://media/external/images/media/1", attach.getData().toString());
     assertEquals(3, attach.getFlags() & 3);
-    assertArrayEquals(asset(PHOTOS[0]), Files.readAllBytes(savedWallpaper("wallpaper.jpg").toPath()));
+    assertArrayEquals(asset(PHOTOS[2]), Files.readAllBytes(savedWallpaper("wallpaper.jpg").toPath()));
   }
 
   @Test
