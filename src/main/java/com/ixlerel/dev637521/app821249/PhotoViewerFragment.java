@@ -52,8 +52,8 @@ public class PhotoViewerFragment extends Fragment
     // The long-press menu of the photo is the activity's.
     getActivity().registerForContextMenu(photo);
     ((TextView) page.findViewById(R.id.title)).setText(arguments.getString("title"));
-    ((TextView) page.findViewById(R.id.caption)).setText(arguments.getString("caption"));
     caption = page.findViewById(R.id.caption);
+    ((TextView) caption).setText(arguments.getString("caption"));
     if (captionHelper == null)
       captionHelper = CaptionHelper.getInstance(getActivity());
     captionHelper.setVisible(caption, arguments.getBoolean("captionVisible"), false);

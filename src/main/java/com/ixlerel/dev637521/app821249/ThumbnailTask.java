@@ -22,7 +22,8 @@ public class ThumbnailTask extends AsyncTask<Void, Void, BitmapDrawable>
   {
     this.view = view;
     this.path = path;
-    this.size = Math.max(view.getWidth(), view.getLayoutParams() == null ? 0 : view.getLayoutParams().width);
+    // The grid's holder gives every thumbnail its size in its layout params.
+    this.size = view.getLayoutParams().width;
   }
 
   @Override
