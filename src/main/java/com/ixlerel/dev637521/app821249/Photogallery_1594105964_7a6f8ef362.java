@@ -134,6 +134,9 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
           catch (IOException exception)
           {
             exception.printStackTrace();
+            // A partial copy is not offered; the user is told the wallpaper failed.
+            targetFile.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
           }
         }
         return targetUri;
@@ -152,8 +155,11 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     if ((cursor != null) && (cursor.moveToFirst()))
     {
       int id = cursor.getInt(cursor.getColumnIndex("_id"));
+      cursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
+    if (cursor != null)
+      cursor.close();
     // An unknown file is inserted with only its path. A file that was never written gives null.
     if (file.exists())
     {
@@ -245,6 +251,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
           this.wallpaperSetPending = true;
           InputStream stream = getResources().getAssets().open(assetPath);
           WallpaperManager.getInstance(this).setStream(stream);
+          stream.close();
           getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
           return;
         }
@@ -308,6 +315,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
             this.wallpaperSetPending = true;
             InputStream stream = getResources().getAssets().open(assetPath);
             WallpaperManager.getInstance(this).setStream(stream);
+            stream.close();
             getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
             return;
           }

@@ -194,6 +194,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 					wallpaperSetPending = true;
 					InputStream in = getResources().getAssets().open(photoPath);
 					WallpaperManager.getInstance(this).setStream(in);
+					in.close();
 					String title = getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
 				} catch (IOException e) {
 					// Cleared on failure so a later unrelated wallpaper change shows no success
@@ -247,6 +248,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 									wallpaperSetPending = true;
 									InputStream in = getResources().getAssets().open(photoPath);
 									WallpaperManager.getInstance(this).setStream(in);
+									in.close();
 									String title2 = getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
 								} catch (IOException e3) {
 									wallpaperSetPending = false;
@@ -347,6 +349,9 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is not offered; the user is told the wallpaper failed.
+						destination.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -432,6 +437,10 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
 		
+		if (c != null) {
+			c.close();
+		}
+		
 		return result;
 	}
 
@@ -498,7 +507,10 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 			return true;
 		case R.id.share:
 			Intent shareIntent = createShareChooser(pager.getCurrentItem());
-			startActivity(shareIntent);
+			
+			if (shareIntent != null) {
+				startActivity(shareIntent);
+			}
 			
 			return true;
 		default:

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -105,6 +106,14 @@ public class Photogallery_1594105964_7a6f8ef362_ContentTest
     {
       assertArrayEquals(asset(PHOTOS[2]), shared.readAllBytes());
     }
+    // When the private copy can't be written, the share item starts nothing.
+    File files = viewer.getFilesDir();
+    for (File copy : files.listFiles())
+      copy.delete();
+    files.delete();
+    files.createNewFile();
+    shadowOf(viewer).clickMenuItem(R.id.share);
+    assertNull(shadowOf(viewer).getNextStartedActivity());
   }
 
   @Test
