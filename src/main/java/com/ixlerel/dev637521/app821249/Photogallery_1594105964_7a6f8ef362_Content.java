@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -666,7 +667,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 			
 				// The authority must equal the package name plus ".provider" as declared for the
 				// provider. Only read access is granted.
-				Uri uri = FileProviderWrapper.getUriForFile(
+				Uri uri = FileProvider.getUriForFile(
 						getApplicationContext(), getPackageName() + ".provider", copyFile);
 				shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
