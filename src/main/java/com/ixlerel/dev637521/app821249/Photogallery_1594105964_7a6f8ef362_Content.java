@@ -142,7 +142,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 	 */
 	private static final String PHOTO_ASSETS_PATH = "Photogallery_1594105964_7a6f8ef362/gallery_0";
 
-	private static AndromoActivity.DisplayCondition preferences = new AndromoActivity.DisplayCondition();
+	private static AndromoActivity.DisplayCondition displayCondition = new AndromoActivity.DisplayCondition();
 	PhotoViewPager pager;
 	PhotoPagerAdapter pagerAdapter;
 	int currentIndex = -1;
@@ -265,7 +265,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 		}
 	}
 	
-	private Uri saveWallpaperImage(int position, boolean binary) {
+	private Uri saveWallpaperImage(int position, boolean asWallpaper) {
 		Uri result = null;
 		String sourcePath = getPhotoPath(position);
 		
@@ -278,10 +278,10 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 				// Keeps the dot: "photo.jpg" gives ".jpg". A file name with no dot makes substring
 				// throw.
 				String sourceExtension = sourceFileName.substring(sourceFileName.lastIndexOf("."));
-				String wallpaperDir = binary == true ? "Motocross Trail Wallpaper" : "Motocross Trail Wallpaper";
+				String wallpaperDir = "Motocross Trail Wallpaper";
 				
-				// With binary set, repeated saves become wallpaper.jpg, wallpaper1.jpg and so on.
-				if (binary) {
+				// As a wallpaper, repeated saves become wallpaper.jpg, wallpaper1.jpg and so on.
+				if (asWallpaper) {
 					if (sourceFileName != null && !"".equals(sourceFileName)) {
 						fileName = "wallpaper";
 						fileExtension = sourceFileName.substring(sourceFileName.lastIndexOf("."));
@@ -397,29 +397,26 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 		}
 	}
 	
-	private static String uniqueFileUri(String dir, String fileName, String fileExt) {
-        String baseName = fileName + fileExt;
-		File file = new File(dir, baseName);
+	private static String uniqueFileUri(String dir, String baseName, String fileExt) {
+        String fileName = baseName + fileExt;
+		File file = new File(dir, fileName);
 		int i = 0;
-		String uri = null;
 		
 		while (file.exists()) {
 			i++;
-			baseName = fileName + i + fileExt;
-			file = new File(dir, baseName);
+			fileName = baseName + i + fileExt;
+			file = new File(dir, fileName);
 		}
 		
-		uri = "file://" + dir + File.separator + baseName;
-		
-		return uri;
+		return "file://" + dir + File.separator + fileName;
 	}
 	
 	/**
 	 * Looks up the image row whose DATA column equals the absolute path. If there is none and the
 	 * file exists, inserts a row with only DATA set. Otherwise returns null.
 	 */
-	private static Uri getMediaUri(Context context, File path) {
-		String filePath = path.getAbsolutePath();
+	private static Uri getMediaUri(Context context, File file) {
+		String filePath = file.getAbsolutePath();
 		String[] projection = {MediaStore.Images.Media._ID};
 		String select = MediaStore.Images.Media.DATA + "=? ";
 		String[] selectArgs = {filePath};
@@ -431,7 +428,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 		if (c != null && c.moveToFirst()) {
 			int imageId = c.getInt(c.getColumnIndex(MediaStore.Images.Media._ID));
 			result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
-		} else if (path.exists()) {
+		} else if (file.exists()) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 			result = context.getContentResolver().insert(
@@ -716,7 +713,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 
 	@Override
 	protected boolean checkDisplayCondition() {
-        return preferences.isMet(this, "none");
+        return displayCondition.isMet(this, "none");
 	}
 
 	@Override
