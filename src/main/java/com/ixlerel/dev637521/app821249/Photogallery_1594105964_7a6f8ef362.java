@@ -1,5 +1,6 @@
 package com.ixlerel.dev637521.app821249;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -103,7 +105,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
         File directory;
         // From API 8 the public Pictures directory is used. Older versions build the same path
         // from the storage root.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
           directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Motocross Trail Wallpaper");
         else
           directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Motocross Trail Wallpaper");
@@ -129,14 +131,14 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
           {
             copyAssetToFile(getResources().getAssets().openFd(assetPath), targetFile);
             // The scan makes the copied file appear in gallery apps.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
           }
           catch (IOException exception)
           {
             exception.printStackTrace();
             // A partial copy is not offered; the user is told the wallpaper failed.
             targetFile.delete();
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
         return targetUri;
@@ -151,10 +153,10 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     String path = file.getAbsolutePath();
     // The image is matched by its absolute path in the _data column, and only the first row is
     // used.
-    Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { path }, null);
+    Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { path }, null);
     if ((cursor != null) && (cursor.moveToFirst()))
     {
-      int id = cursor.getInt(cursor.getColumnIndex("_id"));
+      int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
       cursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
@@ -164,7 +166,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     if (file.exists())
     {
       ContentValues values = new ContentValues();
-      values.put("_data", path);
+      values.put(MediaStore.Images.Media.DATA, path);
       return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
     return null;
@@ -238,7 +240,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
       return;
     // Below API 9, without attach-data support, the asset is streamed straight into
     // WallpaperManager. Otherwise the image goes through a saved file and a chooser.
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperSupport.supportsAttachData()))
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperSupport.supportsAttachData()))
     {
       String assetPath = getPhotoPath(position);
       if (assetPath != "")
@@ -258,8 +260,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
         catch (IOException exception)
         {
           this.wallpaperSetPending = false;
-          // 1 is Toast.LENGTH_LONG.
-          Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+          Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           return;
         }
       }
@@ -282,14 +283,13 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     Uri mediaUri = getMediaUri(this, new File(savedUri.getPath()));
     if (mediaUri == null)
       return;
-    Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+    Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
     attachIntent.setDataAndType(mediaUri, "image/*");
     attachIntent.putExtra("mimeType", "image/*");
-    // 3 grants read and write access to the URI to the app that is picked.
-    attachIntent.addFlags(3);
+    // Grants read and write access to the URI to the app that is picked.
+    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-    chooserIntent.addFlags(268435456);
+    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
     try
     {
@@ -322,7 +322,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
           catch (IOException exception)
           {
             this.wallpaperSetPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
         }
@@ -343,9 +343,8 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
       // The detail activity is loaded by name. If the class is missing, the tap does nothing.
       Class<?> contentClass = Class.forName("com.ixlerel.dev637521.app821249.Photogallery_1594105964_7a6f8ef362_Content");
       Intent intent = new Intent(this, contentClass);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail screen above this one is reused
-      // and not stacked again.
-      intent.addFlags(67108864);
+      // An existing detail screen above this one is reused and not stacked again.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("index_position", position);
       ActivityStarter.start(this, intent);
     }
@@ -407,9 +406,9 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
   public boolean onContextItemSelected(MenuItem menuItem)
   {
     int itemId = menuItem.getItemId();
-    // An item id of -1 comes from getAdapterPosition on a holder that is not bound, so no photo is
-    // acted on.
-    if (itemId == -1)
+    // An item id of NO_POSITION comes from getAdapterPosition on a holder that is not bound, so no
+    // photo is acted on.
+    if (itemId == RecyclerView.NO_POSITION)
       return super.onContextItemSelected(menuItem);
     // Group 1 is wallpaper and group 3 is share, as added in onCreateContextMenu. The item id
     // carries the adapter position.
@@ -422,9 +421,9 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
         // gets neither back. Code 2 is the one it checks for.
         this.permissionRequestCode = 2;
         this.pendingItemId = itemId;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
-          if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+          if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
           {
             String message = getString(R.string.file_save_permission_request);
             DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener()
@@ -432,16 +431,15 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
               @Override
               public final void onClick(DialogInterface dialog, int which)
               {
-                // -1 is the positive button. Any other button closes the dialog without asking for
-                // the permission.
-                if (which == -1)
-                  ActivityCompat.requestPermissions(Photogallery_1594105964_7a6f8ef362.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, permissionRequestCode);
+                // Any other button closes the dialog without asking for the permission.
+                if (which == DialogInterface.BUTTON_POSITIVE)
+                  ActivityCompat.requestPermissions(Photogallery_1594105964_7a6f8ef362.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
               }
             };
             new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
             break;
           }
-          ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+          ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
           break;
         }
         applyWallpaper(this.pendingItemId);
@@ -455,14 +453,14 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
         Intent chooserIntent;
         if (shareEnabled)
         {
-          Intent sendIntent = new Intent("android.intent.action.SEND");
+          Intent sendIntent = new Intent(Intent.ACTION_SEND);
           sendIntent.setType("image/jpeg");
           String assetPath = getPhotoPath(itemId);
           if (assetPath != "")
           {
             // The asset is shared through the app's FileAssetProvider, with the asset path
             // appended to its content URI. The type is image/jpeg whatever the file's extension.
-            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev637521.app821249.provider.FileAssetProvider/" + assetPath));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev637521.app821249.provider.FileAssetProvider/" + assetPath));
             chooserIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
           }
           else
@@ -488,7 +486,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // It is registered here and unregistered in onDestroy, so the receiver is live for the whole
     // activity lifetime.
     registerReceiver(this.wallpaperReceiver, filter);
@@ -499,7 +497,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     this.recyclerView = ((RecyclerView) findViewById(R.id.recycler));
     if (this.recyclerView != null)
     {
-      Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+      Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
       // Thumbnails must fit three across the shorter screen side, and the column count is rounded
       // up so that the last step can fill the width exactly. For 1000x1900: min(333, 633) = 333,
       // 1000/333 = 3, 3 < 3.003 so 4 columns, and 1000/4 = 250 px each. For 1080x1920: 360, 3
@@ -567,9 +565,8 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     }
-    // 0 is PERMISSION_GRANTED. An empty result means the request was interrupted, and nothing is
-    // done.
-    if ((grantResults.length > 0) && (grantResults[0] == 0))
+    // An empty result means the request was interrupted, and nothing is done.
+    if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
       applyWallpaper(this.pendingItemId);
   }
 
@@ -702,7 +699,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
       // set shows one toast.
       if (Photogallery_1594105964_7a6f8ef362.this.wallpaperSetPending)
       {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         Photogallery_1594105964_7a6f8ef362.this.wallpaperSetPending = false;
       }
     }
