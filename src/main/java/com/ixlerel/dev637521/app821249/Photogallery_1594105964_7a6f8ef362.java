@@ -254,7 +254,6 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
           InputStream stream = getResources().getAssets().open(assetPath);
           WallpaperManager.getInstance(this).setStream(stream);
           stream.close();
-          getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
           return;
         }
         catch (IOException exception)
@@ -290,7 +289,6 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
     attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
     try
     {
       startActivity(chooserIntent);
@@ -316,7 +314,6 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
             InputStream stream = getResources().getAssets().open(assetPath);
             WallpaperManager.getInstance(this).setStream(stream);
             stream.close();
-            getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
             return;
           }
           catch (IOException exception)
@@ -451,22 +448,15 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
       if (shareEnabled)
       {
         Intent chooserIntent;
-        if (shareEnabled)
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("image/jpeg");
+        String assetPath = getPhotoPath(itemId);
+        if (assetPath != "")
         {
-          Intent sendIntent = new Intent(Intent.ACTION_SEND);
-          sendIntent.setType("image/jpeg");
-          String assetPath = getPhotoPath(itemId);
-          if (assetPath != "")
-          {
-            // The asset is shared through the app's FileAssetProvider, with the asset path
-            // appended to its content URI. The type is image/jpeg whatever the file's extension.
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev637521.app821249.provider.FileAssetProvider/" + assetPath));
-            chooserIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
-          }
-          else
-          {
-            chooserIntent = null;
-          }
+          // The asset is shared through the app's FileAssetProvider, with the asset path appended to
+          // its content URI. The type is image/jpeg whatever the file's extension.
+          sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev637521.app821249.provider.FileAssetProvider/" + assetPath));
+          chooserIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
         }
         else
         {
@@ -504,7 +494,7 @@ public class Photogallery_1594105964_7a6f8ef362 extends AndromoActivity implemen
       // columns, 360 px.
       this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
       this.columnCount = (display.getWidth() / this.thumbnailSize);
-      if (this.columnCount < (double) display.getWidth() / (double) this.thumbnailSize)
+      if (this.columnCount < (double) display.getWidth() / this.thumbnailSize)
         this.columnCount += 1;
       this.thumbnailSize = (display.getWidth() / this.columnCount);
       this.recyclerView.setHasFixedSize(true);

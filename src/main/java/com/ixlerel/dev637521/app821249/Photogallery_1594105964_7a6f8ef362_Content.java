@@ -196,7 +196,6 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 					InputStream in = getResources().getAssets().open(photoPath);
 					WallpaperManager.getInstance(this).setStream(in);
 					in.close();
-					String title = getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
 				} catch (IOException e) {
 					// Cleared on failure so a later unrelated wallpaper change shows no success
 					// toast.
@@ -235,7 +234,6 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				String title = getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
 
 				try {
 					startActivity(chooser);
@@ -250,7 +248,6 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 									InputStream in = getResources().getAssets().open(photoPath);
 									WallpaperManager.getInstance(this).setStream(in);
 									in.close();
-									String title2 = getString(R.string.Photogallery_1594105964_7a6f8ef362_activity_title);
 								} catch (IOException e3) {
 									wallpaperSetPending = false;
 									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -463,12 +460,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 			
 			if (item != null) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				
-	            if (item != null) {
-	            	item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-		            
-	            	item.setIcon(R.drawable.ic_share_black_24dp);
-	            }
+				item.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		
@@ -488,8 +480,7 @@ public class Photogallery_1594105964_7a6f8ef362_Content extends AndromoActivity 
 			// through getItem.
 			for (int i = 0; i < pagerAdapter.getCount(); i++) {
 				WeakReference<Fragment> weak = pagerAdapter.fragmentsByPosition.get(i);
-				Fragment tmp =  weak != null ? weak.get() : null;
-				PhotoViewerFragment frag = (PhotoViewerFragment) tmp;
+				PhotoViewerFragment frag = (PhotoViewerFragment) (weak != null ? weak.get() : null);
 				
 				if (i != currentItem && frag != null) {
 					frag.setCaptionVisible(captionState, false);
